@@ -1,0 +1,173 @@
+package com.acme.mfg;
+
+import java.util.Iterator;
+
+import org.apache.wsif.WSIFException;
+import org.apache.wsif.WSIFMessage;
+import org.apache.wsif.WSIFOperation;
+import org.apache.wsif.WSIFPort;
+import org.apache.wsif.WSIFService;
+import org.apache.wsif.WSIFServiceFactory;
+import org.apache.wsif.base.WSIFDefaultMessage;
+
+/**
+ * Client proxy that calls the batchOrders operation through a WSIF port, resolved from the WSDL or
+ * supplied by the caller.
+ */
+public class BatchOrdersPortTypeProxy {
+
+    private static final int INPUT_ONLY = 0;
+    private static final int REQUEST_RESPONSE = 1;
+
+    private WSIFPort fieldPort;
+    private WSIFService fieldService;
+
+    /**
+     * Shared by all instances, so the WSDL is parsed at most once per class loader. Instances fall
+     * back to it when no service has been set.
+     */
+    private static WSIFService fieldStaticService = null;
+
+    /**
+     * Returns the port the proxy will call into
+     */
+    public WSIFPort getPort() {
+        return fieldPort;
+    }
+
+    /**
+     * Sets the port the proxy will call into
+     * @param newPort the port the proxy will use. If this is null, the proxy
+     *             resolves its own port, and then closes the port.
+     */ 
+    public void setPort(WSIFPort newPort) {
+        fieldPort = newPort;
+    }
+
+    /**
+     * Returns the WSIFService used to look up ports
+     */
+    public WSIFService getService() {
+        return fieldService;
+    }
+
+    /**
+     * Sets the service used to look up ports.
+     */ 
+    public void setService(WSIFService newService) {
+        fieldService = newService;
+    }
+
+    // Default constructor - looks up via WSIF metadata.
+    public BatchOrdersPortTypeProxy() throws WSIFException {
+        // Only the first construction that finds the cache empty does the lookup. Later instances
+        // reuse the cached service.
+        if(fieldStaticService == null) {
+            fieldStaticService = WSIFServiceFactory.newInstance().getService("com/acme/mfg/BatchOrdersPortTypeEJBService.wsdl", getClass().getClassLoader(),"http://mfg.acme.com/BatchOrdersPortTypeEJBService/","BatchOrdersPortTypeService","http://mfg.acme.com/BatchOrders/","BatchOrdersPortType");
+            if (fieldStaticService == null) {
+            return;
+            }
+        }
+    }
+
+    /**
+     * Main method used to test the proxy.
+     */
+    public static void main(String[] args) {
+        try {
+            new BatchOrdersPortTypeProxy();
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    
+    public WSIFMessage execute(String operation, String inputName, String outputName, WSIFMessage aMessage, int mepType) throws WSIFException, Exception {
+    WSIFPort port = null;
+        if (fieldPort == null) {
+            if (fieldService == null) {
+              // The fallback is stored on the instance, so later calls keep this service even if
+              // the static one changes.
+              fieldService = fieldStaticService;
+            }
+            if (fieldService != null) {
+                port = fieldService.getPort("BatchOrdersPortTypeEJBPort");
+            }
+            else {
+                throw new WSIFException("Failed to resolve WSIFService.");
+            }
+        }
+        else {
+            port = fieldPort;
+        }
+
+        // Operation, input and output names must match the WSDL, or port resolution fails here.
+        WSIFOperation op = port.createOperation(operation,inputName,outputName);
+        WSIFMessage inputMessage = op.createInputMessage();
+        WSIFMessage outputMessage = null;
+        WSIFMessage faultMessage = null;
+        Iterator i = null;
+        boolean executeResult = false;
+        
+        //Copy input message parts to another message based on the operation
+        i = aMessage.getPartNames();
+        while (i.hasNext()) {
+            String partName = (String) i.next();
+            inputMessage.setObjectPart(partName, aMessage.getObjectPart(partName));
+        }
+
+        outputMessage = op.createOutputMessage();
+        faultMessage = op.createFaultMessage();
+        // Input-only calls, and any mepType other than the two constants, are treated as
+        // successful.
+        executeResult = true; 
+
+        if (mepType == INPUT_ONLY) {
+            op.executeInputOnlyOperation(inputMessage);
+        }
+        else if (mepType == REQUEST_RESPONSE) {
+            executeResult = op.executeRequestResponseOperation(inputMessage, outputMessage, faultMessage);
+        }      
+
+        // Only a port this method resolved itself is closed. A port set through setPort stays open
+        // and belongs to the caller.
+        if (fieldPort == null) {
+            port.close();
+        }
+
+        // A failed call with no fault parts throws nothing and returns the empty output message.
+        if (!executeResult) {
+            // Rethrow the first fault part, wrapping it if it is not an exception.
+            i = faultMessage.getParts();
+            if (i.hasNext()) {
+                Object obj = i.next();
+                if (obj instanceof Exception) {
+                    throw (Exception) obj;
+                }
+                else {
+                    throw new WSIFException(String.valueOf(obj).toString());
+                }
+            }
+        }
+
+        return outputMessage;
+    }
+   
+    public void batchOrders() throws WSIFException{
+        try {
+            WSIFDefaultMessage inputMessage_batchOrders_Object = new WSIFDefaultMessage();
+            // The request has no parts, and the response is discarded.
+            execute("batchOrders","batchOrdersRequest","batchOrdersResponse", inputMessage_batchOrders_Object, REQUEST_RESPONSE);
+        }
+        catch (Exception ex) {
+             // WSIFExceptions pass through unchanged. Anything else is wrapped, with its message
+             // and cause kept.
+             if (ex instanceof WSIFException) {
+                 throw ((WSIFException) ex);
+             }
+             else {
+                 throw new WSIFException(ex.getMessage(), ex);
+             }
+        }
+    }
+}
