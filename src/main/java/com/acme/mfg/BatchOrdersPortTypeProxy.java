@@ -101,41 +101,44 @@ public class BatchOrdersPortTypeProxy {
             port = fieldPort;
         }
 
-        // Operation, input and output names must match the WSDL, or port resolution fails here.
-        WSIFOperation op = port.createOperation(operation,inputName,outputName);
-        WSIFMessage inputMessage = op.createInputMessage();
         WSIFMessage outputMessage = null;
         WSIFMessage faultMessage = null;
         Iterator i = null;
         boolean executeResult = false;
+        try {
+            // Operation, input and output names must match the WSDL, or port resolution fails here.
+            WSIFOperation op = port.createOperation(operation,inputName,outputName);
+            WSIFMessage inputMessage = op.createInputMessage();
         
-        //Copy input message parts to another message based on the operation
-        i = aMessage.getPartNames();
-        while (i.hasNext()) {
-            String partName = (String) i.next();
-            inputMessage.setObjectPart(partName, aMessage.getObjectPart(partName));
+            //Copy input message parts to another message based on the operation
+            i = aMessage.getPartNames();
+            while (i.hasNext()) {
+                String partName = (String) i.next();
+                inputMessage.setObjectPart(partName, aMessage.getObjectPart(partName));
+            }
+
+            outputMessage = op.createOutputMessage();
+            faultMessage = op.createFaultMessage();
+            // Input-only calls, and any mepType other than the two constants, are treated as
+            // successful.
+            executeResult = true; 
+
+            if (mepType == INPUT_ONLY) {
+                op.executeInputOnlyOperation(inputMessage);
+            }
+            else if (mepType == REQUEST_RESPONSE) {
+                executeResult = op.executeRequestResponseOperation(inputMessage, outputMessage, faultMessage);
+            }      
+        }
+        finally {
+            // Only a port this method resolved itself is closed. A port set through setPort stays open
+            // and belongs to the caller.
+            if (fieldPort == null) {
+                port.close();
+            }
         }
 
-        outputMessage = op.createOutputMessage();
-        faultMessage = op.createFaultMessage();
-        // Input-only calls, and any mepType other than the two constants, are treated as
-        // successful.
-        executeResult = true; 
-
-        if (mepType == INPUT_ONLY) {
-            op.executeInputOnlyOperation(inputMessage);
-        }
-        else if (mepType == REQUEST_RESPONSE) {
-            executeResult = op.executeRequestResponseOperation(inputMessage, outputMessage, faultMessage);
-        }      
-
-        // Only a port this method resolved itself is closed. A port set through setPort stays open
-        // and belongs to the caller.
-        if (fieldPort == null) {
-            port.close();
-        }
-
-        // A failed call with no fault parts throws nothing and returns the empty output message.
+        // A failed call with no fault parts throws a WSIFException naming the operation.
         if (!executeResult) {
             // Rethrow the first fault part, wrapping it if it is not an exception.
             i = faultMessage.getParts();
@@ -148,6 +151,7 @@ public class BatchOrdersPortTypeProxy {
                     throw new WSIFException(String.valueOf(obj).toString());
                 }
             }
+            throw new WSIFException("Operation " + operation + " failed with no fault parts.");
         }
 
         return outputMessage;

@@ -101,39 +101,42 @@ public class MfgPostRunProxy {
             port = fieldPort;
         }
 
-        // Operation, input and output names must match the WSDL entries for this port type.
-        WSIFOperation op = port.createOperation(operation,inputName,outputName);
-        WSIFMessage inputMessage = op.createInputMessage();
         WSIFMessage outputMessage = null;
         WSIFMessage faultMessage = null;
         Iterator i = null;
         boolean executeResult = false;
+        try {
+            // Operation, input and output names must match the WSDL entries for this port type.
+            WSIFOperation op = port.createOperation(operation,inputName,outputName);
+            WSIFMessage inputMessage = op.createInputMessage();
         
-        //Copy input message parts to another message based on the operation
-        i = aMessage.getPartNames();
-        while (i.hasNext()) {
-            String partName = (String) i.next();
-            inputMessage.setObjectPart(partName, aMessage.getObjectPart(partName));
+            //Copy input message parts to another message based on the operation
+            i = aMessage.getPartNames();
+            while (i.hasNext()) {
+                String partName = (String) i.next();
+                inputMessage.setObjectPart(partName, aMessage.getObjectPart(partName));
+            }
+
+            outputMessage = op.createOutputMessage();
+            faultMessage = op.createFaultMessage();
+            // Input-only calls, and any mepType other than the two constants, count as successful.
+            executeResult = true; 
+
+            if (mepType == INPUT_ONLY) {
+                op.executeInputOnlyOperation(inputMessage);
+            }
+            else if (mepType == REQUEST_RESPONSE) {
+                executeResult = op.executeRequestResponseOperation(inputMessage, outputMessage, faultMessage);
+            }      
+        }
+        finally {
+            // Only a port resolved here is closed. A caller-supplied port stays open for reuse.
+            if (fieldPort == null) {
+                port.close();
+            }
         }
 
-        outputMessage = op.createOutputMessage();
-        faultMessage = op.createFaultMessage();
-        // Input-only calls, and any mepType other than the two constants, count as successful.
-        executeResult = true; 
-
-        if (mepType == INPUT_ONLY) {
-            op.executeInputOnlyOperation(inputMessage);
-        }
-        else if (mepType == REQUEST_RESPONSE) {
-            executeResult = op.executeRequestResponseOperation(inputMessage, outputMessage, faultMessage);
-        }      
-
-        // Only a port resolved here is closed. A caller-supplied port stays open for reuse.
-        if (fieldPort == null) {
-            port.close();
-        }
-
-        // A failure with an empty fault message falls through and returns the output message.
+        // A failure with an empty fault message throws a WSIFException naming the operation.
         if (!executeResult) {
             // Rethrow the first fault part, wrapping it if it is not an exception.
             i = faultMessage.getParts();
@@ -146,6 +149,7 @@ public class MfgPostRunProxy {
                     throw new WSIFException(String.valueOf(obj).toString());
                 }
             }
+            throw new WSIFException("Operation " + operation + " failed with no fault parts.");
         }
 
         return outputMessage;

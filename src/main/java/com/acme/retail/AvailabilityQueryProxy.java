@@ -95,25 +95,30 @@ public class AvailabilityQueryProxy {
 	 */
 	public AvailabilityQueryProxy() throws WSIFException {
 		// Create the dynamic proxy only once, the first time it is used.
-		if (staticService == null) {
-			// create service based on WSIF factory
-			WSIFServiceFactory factory = WSIFServiceFactory.newInstance();
-			staticService = factory.getService("com/acme/retail/AvailabilityQueryEJBService.wsdl", getClass().getClassLoader(),"http://retail.acme.com/AvailabilityQueryEJBService/",
-															"AvailabilityQueryService",
-															"http://retail.acme.com/RetailAvailabilityQuery/",
-															"AvailabilityQuery");
-
-			// A null service leaves staticService null and the types unmapped, so the next
-			// constructor call tries again.
+		synchronized (AvailabilityQueryProxy.class) {
 			if (staticService == null) {
-				return;
-			}
+				// create service based on WSIF factory
+				WSIFServiceFactory factory = WSIFServiceFactory.newInstance();
+				WSIFService newService = factory.getService("com/acme/retail/AvailabilityQueryEJBService.wsdl", getClass().getClassLoader(),"http://retail.acme.com/AvailabilityQueryEJBService/",
+																"AvailabilityQueryService",
+																"http://retail.acme.com/RetailAvailabilityQuery/",
+																"AvailabilityQuery");
 
-			//Register the serializers for complex types
-			staticService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), catalogItemClass!=null ? catalogItemClass:(catalogItemClass= forName("com.acme.retail.beans.CatalogItem")));
-			staticService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), pickupLocationClass!=null ? pickupLocationClass:(pickupLocationClass= forName("com.acme.retail.beans.PickupLocation")));
-			staticService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryInput"), queryInputClass!=null ? queryInputClass:(queryInputClass= forName("com.acme.retail.AvailabilityQueryInput")));
-			staticService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryOutput"), queryOutputClass!=null ? queryOutputClass:(queryOutputClass= forName("com.acme.retail.AvailabilityQueryOutput")));
+				// A null service leaves staticService null and the types unmapped, so the next
+				// constructor call tries again.
+				if (newService == null) {
+					return;
+				}
+
+				//Register the serializers for complex types
+				newService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), catalogItemClass!=null ? catalogItemClass:(catalogItemClass= forName("com.acme.retail.beans.CatalogItem")));
+				newService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), pickupLocationClass!=null ? pickupLocationClass:(pickupLocationClass= forName("com.acme.retail.beans.PickupLocation")));
+				newService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryInput"), queryInputClass!=null ? queryInputClass:(queryInputClass= forName("com.acme.retail.AvailabilityQueryInput")));
+				newService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryOutput"), queryOutputClass!=null ? queryOutputClass:(queryOutputClass= forName("com.acme.retail.AvailabilityQueryOutput")));
+
+				// Shared only once all its types are mapped.
+				staticService = newService;
+			}
 		}
 	}
 
@@ -173,38 +178,42 @@ public class AvailabilityQueryProxy {
 			p = port;
 		}
 
-		// Get an input message instance.
-		WSIFOperation op = p.createOperation(operationName, inputName, outputName);
-
-		WSIFMessage inputMsg = op.createInputMessage();
-
-		// Parts are copied by name from the caller's message into the one created by the
-		// operation, so part names must match the operation's input parts.
-		Iterator parts = inputMessage.getPartNames();
-		while (parts.hasNext()) {
-			String part = (String) parts.next();
-			inputMsg.setObjectPart(part, inputMessage.getObjectPart(part));
-		}
-
-		WSIFMessage outputMessage = op.createOutputMessage();
-		WSIFMessage faultMessage = op.createFaultMessage();
+		WSIFMessage outputMessage = null;
+		WSIFMessage faultMessage = null;
 		boolean status = true;
+		try {
+			// Get an input message instance.
+			WSIFOperation op = p.createOperation(operationName, inputName, outputName);
 
-		// Determine the type of operation call to be made and execute it.
-		if (opType == INPUT_ONLY) {
-			op.executeInputOnlyOperation(inputMsg);
-		} else if (opType == REQUEST_RESPONSE) {
-			status = op.executeRequestResponseOperation(inputMsg, outputMessage, faultMessage);
+			WSIFMessage inputMsg = op.createInputMessage();
+
+			// Parts are copied by name from the caller's message into the one created by the
+			// operation, so part names must match the operation's input parts.
+			Iterator parts = inputMessage.getPartNames();
+			while (parts.hasNext()) {
+				String part = (String) parts.next();
+				inputMsg.setObjectPart(part, inputMessage.getObjectPart(part));
+			}
+
+			outputMessage = op.createOutputMessage();
+			faultMessage = op.createFaultMessage();
+
+			// Determine the type of operation call to be made and execute it.
+			if (opType == INPUT_ONLY) {
+				op.executeInputOnlyOperation(inputMsg);
+			} else if (opType == REQUEST_RESPONSE) {
+				status = op.executeRequestResponseOperation(inputMsg, outputMessage, faultMessage);
+			}
+		} finally {
+			// Only a port looked up for this call is closed; a port supplied through setPort stays
+			// open for reuse by later calls.
+			if (port == null) {
+				p.close();
+			}
 		}
 
-		// Only a port looked up for this call is closed; a port supplied through setPort stays
-		// open for reuse by later calls.
-		if (port == null) {
-			p.close();
-		}
-
-		// Only the first fault part is thrown. A failed call with no fault parts falls through and
-		// returns the output message.
+		// Only the first fault part is thrown. A failed call with no fault parts throws a
+		// WSIFException.
 		if (!status) {
 			Iterator faultParts = faultMessage.getParts();
 			while (faultParts.hasNext()) {
@@ -217,6 +226,7 @@ public class AvailabilityQueryProxy {
 					throw new WSIFException(faultPart+"");
 				}
 			}
+			throw new WSIFException("Operation " + operationName + " failed with no fault parts.");
 		}
 		return outputMessage;
 	}

@@ -94,25 +94,30 @@ public class OrderEntryProxy {
 	 */
 	public OrderEntryProxy() throws WSIFException {
 		// Create the dynamic proxy only once, the first time it is used.
-		if (staticService == null) {
-			// create service based on WSIF factory
-			WSIFServiceFactory factory = WSIFServiceFactory.newInstance();
-			staticService = factory.getService("com/acme/retail/OrderEntryEJBService.wsdl", getClass().getClassLoader(),"http://retail.acme.com/OrderEntryEJBService/",
-															"OrderEntryService",
-															"http://retail.acme.com/RetailOrderEntry/",
-															"OrderEntry");
-
-			// If no service is found, no types are mapped and staticService stays null, so the
-			// next construction retries the lookup.
+		synchronized (OrderEntryProxy.class) {
 			if (staticService == null) {
-				return;
-			}
+				// create service based on WSIF factory
+				WSIFServiceFactory factory = WSIFServiceFactory.newInstance();
+				WSIFService newService = factory.getService("com/acme/retail/OrderEntryEJBService.wsdl", getClass().getClassLoader(),"http://retail.acme.com/OrderEntryEJBService/",
+																"OrderEntryService",
+																"http://retail.acme.com/RetailOrderEntry/",
+																"OrderEntry");
 
-			//Register the serializers for complex types
-			staticService.mapType(new QName("http://retail.acme.com/","OrderInput"), orderInputClass!=null ? orderInputClass:(orderInputClass= forName("com.acme.retail.OrderInput")));
-			staticService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), pickupLocationClass!=null ? pickupLocationClass:(pickupLocationClass= forName("com.acme.retail.beans.PickupLocation")));
-			staticService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), catalogItemClass!=null ? catalogItemClass:(catalogItemClass= forName("com.acme.retail.beans.CatalogItem")));
-			staticService.mapType(new QName("http://retail.acme.com/","OrderOutput"), orderOutputClass!=null ? orderOutputClass:(orderOutputClass= forName("com.acme.retail.OrderOutput")));
+				// If no service is found, no types are mapped and staticService stays null, so the
+				// next construction retries the lookup.
+				if (newService == null) {
+					return;
+				}
+
+				//Register the serializers for complex types
+				newService.mapType(new QName("http://retail.acme.com/","OrderInput"), orderInputClass!=null ? orderInputClass:(orderInputClass= forName("com.acme.retail.OrderInput")));
+				newService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), pickupLocationClass!=null ? pickupLocationClass:(pickupLocationClass= forName("com.acme.retail.beans.PickupLocation")));
+				newService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), catalogItemClass!=null ? catalogItemClass:(catalogItemClass= forName("com.acme.retail.beans.CatalogItem")));
+				newService.mapType(new QName("http://retail.acme.com/","OrderOutput"), orderOutputClass!=null ? orderOutputClass:(orderOutputClass= forName("com.acme.retail.OrderOutput")));
+
+				// Shared only once all its types are mapped.
+				staticService = newService;
+			}
 		}
 	}
 
@@ -171,39 +176,43 @@ public class OrderEntryProxy {
 			p = port;
 		}
 
-		// Get an input message instance.
-		WSIFOperation op = p.createOperation(operationName, inputName, outputName);
-
-		WSIFMessage inputMsg = op.createInputMessage();
-
-
-		// The operation supplies its own input message, so the caller's parts are copied across
-		// under the same names.
-		Iterator parts = inputMessage.getPartNames();
-		while (parts.hasNext()) {
-			String part = (String) parts.next();
-			inputMsg.setObjectPart(part, inputMessage.getObjectPart(part));
-		}
-
-		WSIFMessage outputMessage = op.createOutputMessage();
-		WSIFMessage faultMessage = op.createFaultMessage();
+		WSIFMessage outputMessage = null;
+		WSIFMessage faultMessage = null;
 		boolean status = true;
+		try {
+			// Get an input message instance.
+			WSIFOperation op = p.createOperation(operationName, inputName, outputName);
 
-		// Determine the type of operation call to be made and execute it.
-		if (opType == INPUT_ONLY) {
-			op.executeInputOnlyOperation(inputMsg);
-		} else if (opType == REQUEST_RESPONSE) {
-			status = op.executeRequestResponseOperation(inputMsg, outputMessage, faultMessage);
+			WSIFMessage inputMsg = op.createInputMessage();
+
+
+			// The operation supplies its own input message, so the caller's parts are copied across
+			// under the same names.
+			Iterator parts = inputMessage.getPartNames();
+			while (parts.hasNext()) {
+				String part = (String) parts.next();
+				inputMsg.setObjectPart(part, inputMessage.getObjectPart(part));
+			}
+
+			outputMessage = op.createOutputMessage();
+			faultMessage = op.createFaultMessage();
+
+			// Determine the type of operation call to be made and execute it.
+			if (opType == INPUT_ONLY) {
+				op.executeInputOnlyOperation(inputMsg);
+			} else if (opType == REQUEST_RESPONSE) {
+				status = op.executeRequestResponseOperation(inputMsg, outputMessage, faultMessage);
+			}
+		} finally {
+			// A port set by the caller is left open; a port looked up for this call is closed once the
+			// operation has run or failed.
+			if (port == null) {
+				p.close();
+			}
 		}
 
-		// A port set by the caller is left open; a port looked up for this call is closed once the
-		// operation has run.
-		if (port == null) {
-			p.close();
-		}
-
-		// Only the first fault part is thrown. If the call fails with no fault parts, the output
-		// message is returned as if it had succeeded.
+		// Only the first fault part is thrown. If the call fails with no fault parts, a
+		// WSIFException is thrown.
 		if (!status) {
 			Iterator faultParts = faultMessage.getParts();
 			while (faultParts.hasNext()) {
@@ -214,6 +223,7 @@ public class OrderEntryProxy {
 					throw new WSIFException(faultPart+"");
 				}
 			}
+			throw new WSIFException("Operation " + operationName + " failed with no fault parts.");
 		}
 		return outputMessage;
 	}
