@@ -12,6 +12,9 @@ import org.apache.wsif.WSIFService;
 import org.apache.wsif.WSIFServiceFactory;
 import org.apache.wsif.base.WSIFDefaultMessage;
 
+import com.acme.retail.beans.CatalogItem;
+import com.acme.retail.beans.PickupLocation;
+
 /**
  * Proxy for AvailabilityQueryService.
  *
@@ -23,10 +26,6 @@ public class AvailabilityQueryProxy {
 	private static WSIFService staticService = null;
 	private static final int INPUT_ONLY = 0;
 	private static final int REQUEST_RESPONSE = 1;
-	static Class catalogItemClass;
-	static Class pickupLocationClass;
-	static Class queryInputClass;
-	static Class queryOutputClass;
 
 	/**
 	 * @return Returns the port.
@@ -111,27 +110,14 @@ public class AvailabilityQueryProxy {
 				}
 
 				//Register the serializers for complex types
-				newService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), catalogItemClass!=null ? catalogItemClass:(catalogItemClass= forName("com.acme.retail.beans.CatalogItem")));
-				newService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), pickupLocationClass!=null ? pickupLocationClass:(pickupLocationClass= forName("com.acme.retail.beans.PickupLocation")));
-				newService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryInput"), queryInputClass!=null ? queryInputClass:(queryInputClass= forName("com.acme.retail.AvailabilityQueryInput")));
-				newService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryOutput"), queryOutputClass!=null ? queryOutputClass:(queryOutputClass= forName("com.acme.retail.AvailabilityQueryOutput")));
+				newService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), CatalogItem.class);
+				newService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), PickupLocation.class);
+				newService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryInput"), AvailabilityQueryInput.class);
+				newService.mapType(new QName("http://retail.acme.com/","AvailabilityQueryOutput"), AvailabilityQueryOutput.class);
 
 				// Shared only once all its types are mapped.
 				staticService = newService;
 			}
-		}
-	}
-
-	/**
-	 * Loads a class by name, reporting a missing class as a linkage error.
-	 */
-	private static Class forName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// Turns the checked exception into an Error so the lookup can be used inline within
-			// the mapType calls.
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 

@@ -12,6 +12,9 @@ import org.apache.wsif.WSIFService;
 import org.apache.wsif.WSIFServiceFactory;
 import org.apache.wsif.base.WSIFDefaultMessage;
 
+import com.acme.retail.beans.CatalogItem;
+import com.acme.retail.beans.PickupLocation;
+
 /**
  * Proxy for OrderEntryService
  *
@@ -23,10 +26,6 @@ public class OrderEntryProxy {
 	private static WSIFService staticService = null;
 	private static final int INPUT_ONLY = 0;
 	private static final int REQUEST_RESPONSE = 1;
-	static Class orderInputClass;
-	static Class pickupLocationClass;
-	static Class catalogItemClass;
-	static Class orderOutputClass;
 
 	/**
 	 * @return Returns the port.
@@ -110,26 +109,14 @@ public class OrderEntryProxy {
 				}
 
 				//Register the serializers for complex types
-				newService.mapType(new QName("http://retail.acme.com/","OrderInput"), orderInputClass!=null ? orderInputClass:(orderInputClass= forName("com.acme.retail.OrderInput")));
-				newService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), pickupLocationClass!=null ? pickupLocationClass:(pickupLocationClass= forName("com.acme.retail.beans.PickupLocation")));
-				newService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), catalogItemClass!=null ? catalogItemClass:(catalogItemClass= forName("com.acme.retail.beans.CatalogItem")));
-				newService.mapType(new QName("http://retail.acme.com/","OrderOutput"), orderOutputClass!=null ? orderOutputClass:(orderOutputClass= forName("com.acme.retail.OrderOutput")));
+				newService.mapType(new QName("http://retail.acme.com/","OrderInput"), OrderInput.class);
+				newService.mapType(new QName("http://beans.retail.acme.com/","PickupLocation"), PickupLocation.class);
+				newService.mapType(new QName("http://beans.retail.acme.com/","CatalogItem"), CatalogItem.class);
+				newService.mapType(new QName("http://retail.acme.com/","OrderOutput"), OrderOutput.class);
 
 				// Shared only once all its types are mapped.
 				staticService = newService;
 			}
-		}
-	}
-
-	/**
-	 * Loads a class by name, reporting a missing class as a linkage error.
-	 */
-	private static Class forName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// Rethrown as an unchecked Error so the lookup fits inline in the mapType arguments.
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 
