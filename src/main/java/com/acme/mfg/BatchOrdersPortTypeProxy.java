@@ -148,7 +148,7 @@ public class BatchOrdersPortTypeProxy {
                     throw (Exception) obj;
                 }
                 else {
-                    throw new WSIFException(String.valueOf(obj).toString());
+                    throw new WSIFException(String.valueOf(obj));
                 }
             }
             throw new WSIFException("Operation " + operation + " failed with no fault parts.");
@@ -159,9 +159,8 @@ public class BatchOrdersPortTypeProxy {
    
     public void batchOrders() throws WSIFException{
         try {
-            WSIFDefaultMessage inputMessage_batchOrders_Object = new WSIFDefaultMessage();
             // The request has no parts, and the response is discarded.
-            execute("batchOrders","batchOrdersRequest","batchOrdersResponse", inputMessage_batchOrders_Object, REQUEST_RESPONSE);
+            execute("batchOrders","batchOrdersRequest","batchOrdersResponse", new WSIFDefaultMessage(), REQUEST_RESPONSE);
         }
         catch (Exception ex) {
              // WSIFExceptions pass through unchanged. Anything else is wrapped, with its message

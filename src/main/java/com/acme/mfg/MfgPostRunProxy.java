@@ -146,7 +146,7 @@ public class MfgPostRunProxy {
                     throw (Exception) obj;
                 }
                 else {
-                    throw new WSIFException(String.valueOf(obj).toString());
+                    throw new WSIFException(String.valueOf(obj));
                 }
             }
             throw new WSIFException("Operation " + operation + " failed with no fault parts.");
@@ -157,9 +157,8 @@ public class MfgPostRunProxy {
    
     public void performPostRun() throws WSIFException{
         try {
-            WSIFDefaultMessage inputMessage_performPostRun_Object = new WSIFDefaultMessage();
             // Sent with no parts, and the response message is ignored.
-            execute("performPostRun","performPostRunRequest","performPostRunResponse", inputMessage_performPostRun_Object, REQUEST_RESPONSE);
+            execute("performPostRun","performPostRunRequest","performPostRunResponse", new WSIFDefaultMessage(), REQUEST_RESPONSE);
         }
         catch (Exception ex) {
              // WSIFExceptions are rethrown as is. Other exceptions are wrapped, keeping their
